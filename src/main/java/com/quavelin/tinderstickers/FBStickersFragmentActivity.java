@@ -1,0 +1,391 @@
+package com.quavelin.tinderstickers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.support.v4.b.m;
+import android.support.v4.b.r;
+import android.support.v4.view.PagerAdapter;
+import android.support.v7.widget.Toolbar;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.quavelin.tinderstickers.lib.ClipLabsJazzyViewPager;
+import com.quavelin.tinderstickers.lib.JazzyPageWrapper;
+import com.quavelin.tinderstickers.util.LoveQuoteImages;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+
+/**
+ * Pager over every quote image, with a share button for the page on screen. The first back press
+ * shows an interstitial; a later press closes the screen.
+ */
+public class FBStickersFragmentActivity extends android.support.v7.a.e {
+    ClipLabsJazzyViewPager pager;
+    private AdView adView;
+    private Toolbar toolbar;
+    private SharedPreferences preferences;
+    private StartAppAd startAppAd = new StartAppAd(this);
+    private int backPressCount = 0;
+
+    int[] stickers;
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.love_fragment_activity);
+        
+        //setup adView
+        setupAdView();
+
+        //get preferences
+        preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        
+        //mark the tutorial flag on first use
+        boolean showTutorial = preferences.getBoolean("showTutorial",false);
+        // Set once on the very first open, and stays true from then on.
+        if(!showTutorial)
+        {
+            //put that boolean to true
+            SharedPreferences.Editor sharedPreferencesEditor = preferences.edit();
+            sharedPreferencesEditor.putBoolean("showTutorial", true);
+            sharedPreferencesEditor.commit();
+        }
+        
+        Intent i = getIntent();
+        // The starting page. It must be below LoveQuoteImages.loveQuoteIds.length.
+        final int pos = i.getIntExtra("position",0);
+        int type = i.getIntExtra(("type"), 0);
+        if(type==0)
+        {
+            stickers = LoveQuoteImages.loveQuoteIds;
+        }
+        else if(type==1)
+        {
+            stickers = LoveQuoteImages.loveQuoteIds;
+        }
+
+        pager = (ClipLabsJazzyViewPager) findViewById(R.id.pager);
+        pager.setTransitionEffect(ClipLabsJazzyViewPager.TransitionEffect.Stack);
+        pager.setAdapter(new StickerPagerAdapter());
+        // Gap of 30 pixels between pages.
+        pager.setPageMargin(30);
+        // Comes after setAdapter, because the pager can only move to a page its adapter reports.
+        pager.setCurrentItem(pos);
+
+        ImageView share = (ImageView)findViewById(R.id.Btnshare);
+        share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Read at click time, so the image shared is the page now on screen, not the one
+                // the screen opened at.
+                int value = pager.getCurrentItem();
+                Log.d("check","value : "+value);
+                // Indexes loveQuoteIds directly, the same array the adapter draws its pages from,
+                // so the page index and the image line up.
+                shareSticker(LoveQuoteImages.loveQuoteIds[value]);
+            }
+        });
+        setupToolbar();
+    }
+
+    private void setupToolbar()
+    {
+        toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        a(toolbar);
+        this.setTitle("Quotes Share Screen");
+        this.f().a(true);
+        this.f().b(true);
+        this.f().c(true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        //handle menu Items
+        switch (item.getItemId()){
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    /**
+     * Builds one ImageView per page. The pager keeps the position-to-view mapping that destroyItem
+     * uses to remove it.
+     */
+    private class StickerPagerAdapter extends PagerAdapter {
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+
+            ImageView view = new ImageView(FBStickersFragmentActivity.this);
+            view.setImageResource(LoveQuoteImages.loveQuoteIds[position]);
+            // Each channel lands in 64..191: floor(random * 128) gives 0..127, then +64 is added.
+            // For example, 0.5 gives 64 + 64 = 128. A page that is re-created gets a new colour.
+            view.setBackgroundColor(Color.rgb((int)Math.floor(Math.random() * 128) + 64,
+                    (int)Math.floor(Math.random() * 128) + 64,
+                    (int)Math.floor(Math.random() * 128) + 64));
+            container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            // Registers the view so destroyItem can look it up by position through
+            // findViewFromObject.
+            pager.setObjectForPosition(view, position);
+            return view;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView(pager.findViewFromObject(position));
+        }
+
+        @Override
+        public int getCount() {
+            return LoveQuoteImages.loveQuoteIds.length;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object obj) {
+            // The pager may wrap each page in a JazzyPageWrapper, so the page view is the
+            // wrapper's first child.
+            if (view instanceof JazzyPageWrapper) {
+                JazzyPageWrapper wrapper = (JazzyPageWrapper) view;
+                return wrapper.getChildAt(0) == obj;
+            } else {
+                return view == obj;
+            }
+        }
+    }
+
+    /**
+     * Writes the image to external storage and opens a share chooser with it and a text line.
+     * Without mounted storage, only a toast appears.
+     */
+    private void shareSticker(int stickerId){
+        //Create a new Intent to share the sticker
+        Intent sticker_share_intent = new Intent(Intent.ACTION_SEND);
+
+        //check if sdcard is available
+        if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+        {
+            //get the sticker as a File
+            File sticker_file = createStickerFile(stickerId);
+            // null means the write failed. createStickerFile has already shown the error toast, so
+            // nothing is shared.
+            if(sticker_file!=null)
+            {
+                //put the file object to intent
+                sticker_share_intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sticker_file));
+
+                //add text to intent
+                sticker_share_intent.putExtra(Intent.EXTRA_TEXT, "Share Via "+getResources().getString(R.string.app_name)+"\n" + "\n" + getString(R.string.app_bitly_link));
+
+                //set type to intent
+                sticker_share_intent.setType("image/png");
+
+                //start an activity for chooser to choose the app to start with
+                startActivity(Intent.createChooser(sticker_share_intent,"Share with:"));
+            }
+        }
+        else
+            Toast.makeText(getApplicationContext(),"Please Insert a sdcard to send this Sticker",Toast.LENGTH_SHORT).show();
+    }
+
+    //Method to create a File Object from resource id in sdcard and be able to share as attachment
+    private File createStickerFile(int id){
+        Bitmap bm = BitmapFactory.decodeResource(getResources(), id);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        // Quality 100 is the highest JPEG setting. The whole encoded image sits in memory before
+        // it is written.
+        bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+
+        //create the folder and the "wallpaper.jpg" file on external storage
+        new File(Environment.getExternalStorageDirectory() + File.separator + "Love Sticker").mkdirs();
+        // Fixed path, so each share overwrites the previous file and only the latest image is
+        // kept.
+        File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Love Sticker" + File.separator + "wallpaper.jpg");
+        try {
+            //write the bytes in file
+            file.createNewFile();
+            FileOutputStream fo = new FileOutputStream(file);
+            fo.write(bytes.toByteArray());
+            fo.close();
+        } catch (IOException e) {
+            Toast.makeText(this,"Error in sdcard access",Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+            // null tells shareSticker to skip sharing.
+            file = null;
+        }
+        return file;
+    }
+    /**
+     * Must run in onCreate, because onResume calls adView.resume().
+     */
+    private void setupAdView() {
+        adView = (AdView)findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adView.resume();
+        startAppAd.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        startAppAd.onPause();
+    }
+
+    @Override
+    public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        super.dump(prefix, fd, writer, args);
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+    }
+
+    @Override
+    public r e() {
+        return super.e();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void a(m fragment) {
+        super.a(fragment);
+    }
+
+    @Override
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        return super.onCreatePanelMenu(featureId, menu);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPanelClosed(int featureId, Menu menu) {
+        super.onPanelClosed(featureId, menu);
+    }
+
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
+    }
+
+    /**
+     * Alternates on the "show_interstitial" key shared with FBShareStickerFragmentActivity. Stored
+     * false: set true and try InterstitialHelper, StartApp, then AppLovin. Stored true: set false
+     * and try only the first two.
+     */
+    private void showInterstitialAd() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        boolean showInterstial = preferences.getBoolean("show_interstitial",false);
+
+        if(showInterstial)
+        {
+            SharedPreferences.Editor sharedPreferencesEditor = preferences.edit();
+            sharedPreferencesEditor.putBoolean("show_interstitial",false);
+            sharedPreferencesEditor.commit();
+
+            if(InterstitialHelper.isReady())
+            {
+                InterstitialHelper.loadAd();
+                InterstitialHelper.showAd(this);
+            }
+            else if(startAppAd.isReady())
+            {
+                startAppAd.loadAd();
+                startAppAd.showAd();
+            }
+        }
+        else
+        {
+            SharedPreferences.Editor sharedPreferencesEditor = preferences.edit();
+            sharedPreferencesEditor.putBoolean("show_interstitial",true);
+            sharedPreferencesEditor.commit();
+
+            if(InterstitialHelper.isReady())
+            {
+                InterstitialHelper.loadAd();
+                InterstitialHelper.showAd(this);
+            }
+            else if(startAppAd.isReady())
+            {
+                startAppAd.loadAd();
+                startAppAd.showAd();
+            }
+            else if(AppLovinInterstitialAd.isAdReadyToDisplay(this))
+                AppLovinInterstitialAd.show(this);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Press 1 shows the ad and leaves the counter at 2, so any later press reaches finish().
+        backPressCount++;
+        if(backPressCount == 1)
+        {
+            showInterstitialAd();
+            backPressCount++;
+        }
+        else
+            finish();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+    }
+
+    @Override
+    protected Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}
