@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Grid of quote stickers. Tapping a cell opens FBStickersFragmentActivity at that sticker.
  */
-public class FBCodesStickersGrid extends android.support.v7.a.b {
+public class FBCodesStickersGrid extends android.support.v7.app.AppCompatActivity {
     private Toolbar toolbar;
     private AdView adView;
     int[] stickers;
@@ -73,17 +73,17 @@ public class FBCodesStickersGrid extends android.support.v7.a.b {
     private void setupToolbar()
     {
         toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("Quotes Screen");
-        this.f().a(true);
-        this.f().b(true);
-        this.f().c(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
 
     }
 
     @Override
-    public Intent a() {
-        return super.a();
+    public Intent getSupportParentActivityIntent() {
+        return super.getSupportParentActivityIntent();
     }
 
     @Override

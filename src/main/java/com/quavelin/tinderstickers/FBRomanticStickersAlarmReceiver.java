@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.IBinder;
-import android.support.v4.b.ag;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.Random;
 
@@ -60,16 +60,16 @@ public class FBRomanticStickersAlarmReceiver extends BroadcastReceiver {
         // same message.
         String text =  messages[pickRandomIndex()];
 
-        ag.d builder = new ag.d(context)
-                .a(context.getString(R.string.app_name))
-                .b(text)
-                .a(new ag.c().a(text))
-                .a(notificationSound)
-                .a(R.drawable.icon)
-                .a(contentIntent)
-                .a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(text)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                .setSound(notificationSound)
+                .setSmallIcon(R.drawable.icon)
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 0 makes each new alarm replace the previous notification instead of adding
@@ -78,12 +78,12 @@ public class FBRomanticStickersAlarmReceiver extends BroadcastReceiver {
     }
 
     /**
-     * nextInt's bound is exclusive, so this returns 0 to 5. Only messages[0] through messages[5]
-     * can be chosen.
+     * nextInt's bound is exclusive, so this returns 0 to messages.length - 1: every message can be
+     * chosen.
      */
     private int pickRandomIndex() {
         Random randomGenerator = new Random();
-        return randomGenerator.nextInt(6)+0;
+        return randomGenerator.nextInt(messages.length)+0;
     }
 
     @Override

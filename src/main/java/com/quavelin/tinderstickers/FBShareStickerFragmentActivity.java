@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.m;
-import android.support.v4.b.r;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -22,7 +22,7 @@ import java.util.List;
  * Two tabs for one sticker category: every sticker, then favourites. The first back press shows an
  * interstitial; a later press closes the screen.
  */
-public class FBShareStickerFragmentActivity extends android.support.v7.a.e {
+public class FBShareStickerFragmentActivity extends android.support.v7.app.AppCompatActivity {
     private ViewPager viewPager;
     private TabLayout tabLayout;
     private Toolbar toolbar;
@@ -63,7 +63,7 @@ public class FBShareStickerFragmentActivity extends android.support.v7.a.e {
         return super.clone();
     }
 
-    // Method that sets the title for toolbar's f() from the category
+    // Method that sets the title for toolbar's support action bar from the category
     private void setTitleFromCategory() {
         String title = null;
         // category must be non-null. A value not listed here leaves the title null.
@@ -80,21 +80,21 @@ public class FBShareStickerFragmentActivity extends android.support.v7.a.e {
         else if(category.equals("heart_sticker_"))
             title = "Heart Stickers";
         //set the title to the toolbar
-        f().a(title);
+        getSupportActionBar().setTitle(title);
     }
 
     // method for toolbar
     private void setupToolbar()
     {
         toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        a(toolbar);
-        this.f().a(true);
-        this.f().b(true);
-        this.f().c(true);
+        setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(this.e());
+        TabPagerAdapter adapter = new TabPagerAdapter(this.getSupportFragmentManager());
         // Pages follow the order of the addFragment calls: "All" is page 0 and "Favourites" is
         // page 1.
         adapter.addFragment(StickerListFragment.newInstance(category, number),"All");
@@ -106,16 +106,16 @@ public class FBShareStickerFragmentActivity extends android.support.v7.a.e {
      * Fixed list of pages. addFragment appends a fragment and its title together, so one index
      * gives both a page and its tab title.
      */
-    class TabPagerAdapter extends v {
-        private final List<m> fragments = new ArrayList<>();
+    class TabPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(r supportFragmentManager) {
+        public TabPagerAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
         }
 
         @Override
-        public m a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -124,7 +124,7 @@ public class FBShareStickerFragmentActivity extends android.support.v7.a.e {
             return fragments.size();
         }
 
-        public void addFragment(m fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }

@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.support.v4.b.m;
-import android.support.v4.b.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
@@ -29,6 +29,7 @@ import com.applovin.adview.AppLovinInterstitialAd;
 import com.quavelin.tinderstickers.lib.ClipLabsJazzyViewPager;
 import com.quavelin.tinderstickers.lib.JazzyPageWrapper;
 import com.quavelin.tinderstickers.util.LoveQuoteImages;
+import com.quavelin.tinderstickers.util.ShareHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -44,7 +45,7 @@ import java.io.PrintWriter;
  * Pager over every quote image, with a share button for the page on screen. The first back press
  * shows an interstitial; a later press closes the screen.
  */
-public class FBStickersFragmentActivity extends android.support.v7.a.e {
+public class FBStickersFragmentActivity extends android.support.v7.app.AppCompatActivity {
     ClipLabsJazzyViewPager pager;
     private AdView adView;
     private Toolbar toolbar;
@@ -112,7 +113,7 @@ public class FBStickersFragmentActivity extends android.support.v7.a.e {
                 Log.d("check","value : "+value);
                 // Indexes loveQuoteIds directly, the same array the adapter draws its pages from,
                 // so the page index and the image line up.
-                shareSticker(LoveQuoteImages.loveQuoteIds[value]);
+                ShareHelper.shareSticker(FBStickersFragmentActivity.this, LoveQuoteImages.loveQuoteIds[value]);
             }
         });
         setupToolbar();
@@ -121,11 +122,11 @@ public class FBStickersFragmentActivity extends android.support.v7.a.e {
     private void setupToolbar()
     {
         toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         this.setTitle("Quotes Share Screen");
-        this.f().a(true);
-        this.f().b(true);
-        this.f().c(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override
@@ -187,67 +188,6 @@ public class FBStickersFragmentActivity extends android.support.v7.a.e {
     }
 
     /**
-     * Writes the image to external storage and opens a share chooser with it and a text line.
-     * Without mounted storage, only a toast appears.
-     */
-    private void shareSticker(int stickerId){
-        //Create a new Intent to share the sticker
-        Intent sticker_share_intent = new Intent(Intent.ACTION_SEND);
-
-        //check if sdcard is available
-        if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
-        {
-            //get the sticker as a File
-            File sticker_file = createStickerFile(stickerId);
-            // null means the write failed. createStickerFile has already shown the error toast, so
-            // nothing is shared.
-            if(sticker_file!=null)
-            {
-                //put the file object to intent
-                sticker_share_intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sticker_file));
-
-                //add text to intent
-                sticker_share_intent.putExtra(Intent.EXTRA_TEXT, "Share Via "+getResources().getString(R.string.app_name)+"\n" + "\n" + getString(R.string.app_bitly_link));
-
-                //set type to intent
-                sticker_share_intent.setType("image/png");
-
-                //start an activity for chooser to choose the app to start with
-                startActivity(Intent.createChooser(sticker_share_intent,"Share with:"));
-            }
-        }
-        else
-            Toast.makeText(getApplicationContext(),"Please Insert a sdcard to send this Sticker",Toast.LENGTH_SHORT).show();
-    }
-
-    //Method to create a File Object from resource id in sdcard and be able to share as attachment
-    private File createStickerFile(int id){
-        Bitmap bm = BitmapFactory.decodeResource(getResources(), id);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        // Quality 100 is the highest JPEG setting. The whole encoded image sits in memory before
-        // it is written.
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-
-        //create the folder and the "wallpaper.jpg" file on external storage
-        new File(Environment.getExternalStorageDirectory() + File.separator + "Love Sticker").mkdirs();
-        // Fixed path, so each share overwrites the previous file and only the latest image is
-        // kept.
-        File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Love Sticker" + File.separator + "wallpaper.jpg");
-        try {
-            //write the bytes in file
-            file.createNewFile();
-            FileOutputStream fo = new FileOutputStream(file);
-            fo.write(bytes.toByteArray());
-            fo.close();
-        } catch (IOException e) {
-            Toast.makeText(this,"Error in sdcard access",Toast.LENGTH_SHORT).show();
-            e.printStackTrace();
-            // null tells shareSticker to skip sharing.
-            file = null;
-        }
-        return file;
-    }
-    /**
      * Must run in onCreate, because onResume calls adView.resume().
      */
     private void setupAdView() {
@@ -280,8 +220,8 @@ public class FBStickersFragmentActivity extends android.support.v7.a.e {
     }
 
     @Override
-    public r e() {
-        return super.e();
+    public FragmentManager getSupportFragmentManager() {
+        return super.getSupportFragmentManager();
     }
 
     @Override
@@ -290,8 +230,8 @@ public class FBStickersFragmentActivity extends android.support.v7.a.e {
     }
 
     @Override
-    public void a(m fragment) {
-        super.a(fragment);
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
     }
 
     @Override

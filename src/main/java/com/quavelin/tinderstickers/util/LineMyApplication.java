@@ -6,8 +6,10 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.quavelin.tinderstickers.InterstitialHelper;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class LineMyApplication extends Application {
 
@@ -27,17 +29,18 @@ public class LineMyApplication extends Application {
 
         // Runs after super.onCreate(), once per process start.
         initImageLoader(getApplicationContext());
+        InterstitialHelper.init(getApplicationContext());
     }
 
 
 
     public static void initImageLoader(Context context) {
-        e_2 config = new e_2.a(
-                context).b(41943040)
-                .c(104857600)
-                .a(10)
-                .a();
-        d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+                context).memoryCacheSize(41943040)
+                .diskCacheSize(104857600)
+                .threadPoolSize(10)
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
 
