@@ -1,11 +1,11 @@
-// Stand-in for the AdMob banner view, which is not rebuilt here: an empty view that never loads an ad.
+// Stand-in for the AdMob banner view, which is not rebuilt here: an empty frame that never loads an ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
