@@ -25,7 +25,8 @@ public class ClipLabsJazzyViewPager extends ViewPager {
     }
 
     public void setTransitionEffect(TransitionEffect effect) {
-        // Pages draw in position order, so the page on the right is drawn over the one on its left.
+        // Stack is the only effect. Pages draw in position order, so the page on the right is drawn
+        // over the one on its left.
         setPageTransformer(false, new PageTransformer() {
             @Override
             public void transformPage(View page, float position) {
