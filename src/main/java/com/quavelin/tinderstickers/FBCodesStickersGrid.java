@@ -97,7 +97,6 @@ public class FBCodesStickersGrid extends android.support.v7.app.AppCompatActivit
         super.onResume();
         // resume adView
         adView.resume();
-        super.onResume();
     }
 
     @Override
@@ -121,6 +120,7 @@ public class FBCodesStickersGrid extends android.support.v7.app.AppCompatActivit
 
     @Override
     protected void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 }

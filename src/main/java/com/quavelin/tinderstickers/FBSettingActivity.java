@@ -120,7 +120,20 @@ public class FBSettingActivity extends PreferenceActivity implements Preference.
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        adView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        adView.pause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 }

@@ -196,6 +196,7 @@ public class FBStickersFragmentActivity extends android.support.v7.app.AppCompat
 
     @Override
     protected void onPause() {
+        adView.pause();
         super.onPause();
         startAppAd.onPause();
     }
@@ -317,6 +318,7 @@ public class FBStickersFragmentActivity extends android.support.v7.app.AppCompat
 
     @Override
     protected void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 }
