@@ -43,11 +43,11 @@ public class FBSettingActivity extends PreferenceActivity implements Preference.
         adView.loadAd(adRequest);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean fakerState = preferences.getBoolean("firsttimestatus", false);
+        boolean firstTimeStatus = preferences.getBoolean("firsttimestatus", false);
 
         // Runs only on the first open: it records the flag and forces the checkbox off. Later
         // opens leave the checkbox as the user set it.
-        if (!fakerState){
+        if (!firstTimeStatus){
             SharedPreferences.Editor sharedPreferencesEditor = preferences.edit();
             sharedPreferencesEditor.putBoolean("firsttimestatus", true);
             sharedPreferencesEditor.commit();
