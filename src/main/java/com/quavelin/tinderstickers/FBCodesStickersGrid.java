@@ -32,7 +32,7 @@ public class FBCodesStickersGrid extends android.support.v7.app.AppCompatActivit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.love_stickers_list);
 
-        final GridView gridview = (GridView)findViewById(R.id.stickers_grid1);
+        final GridView gridview = findViewById(R.id.stickers_grid1);
         gridview.setAdapter(new StickerGridAdapter(FBCodesStickersGrid.this));
 
         Intent i = getIntent();
@@ -60,7 +60,7 @@ public class FBCodesStickersGrid extends android.support.v7.app.AppCompatActivit
 
         });
         // setup the adView
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // load adView
         AdRequest adRequest = new AdRequest.Builder().build();
         // onResume and onPause use adView, so it has to be assigned here in onCreate, which runs
@@ -72,7 +72,7 @@ public class FBCodesStickersGrid extends android.support.v7.app.AppCompatActivit
 
     private void setupToolbar()
     {
-        toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        toolbar = this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("Quotes Screen");
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);

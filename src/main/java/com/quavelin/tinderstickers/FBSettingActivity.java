@@ -37,7 +37,7 @@ public class FBSettingActivity extends PreferenceActivity implements Preference.
         setContentView(R.layout.ad_layout);
 
         // the adlayout
-        adView = (AdView) findViewById(R.id.ad);
+        adView = findViewById(R.id.ad);
         // load the adView
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -56,7 +56,7 @@ public class FBSettingActivity extends PreferenceActivity implements Preference.
         }
 
         // set preference on click listeners
-        ((CheckBoxPreference) findPreference("checkbox_preference")).setOnPreferenceClickListener(this);
+        findPreference("checkbox_preference").setOnPreferenceClickListener(this);
         findPreference("prefcontactus").setOnPreferenceClickListener(this);
         findPreference("prefrateus").setOnPreferenceClickListener(this);
         findPreference("prefpolicy").setOnPreferenceClickListener(this);

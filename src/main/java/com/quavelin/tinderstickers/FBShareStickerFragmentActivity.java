@@ -45,12 +45,12 @@ public class FBShareStickerFragmentActivity extends android.support.v7.app.AppCo
         number = Integer.parseInt(intent.getStringExtra("number"));
 
         //setup viewPager
-        viewPager = (ViewPager)findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // The pager needs its adapter before setupWithViewPager, so the tabs can be built from the
         // page titles.
         setupViewPager(viewPager);
         //setup tabLayout
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         //setup toolbar
         setupToolbar();
@@ -86,7 +86,7 @@ public class FBShareStickerFragmentActivity extends android.support.v7.app.AppCo
     // method for toolbar
     private void setupToolbar()
     {
-        toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        toolbar = this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -86,7 +86,7 @@ public class FBStickersFragmentActivity extends android.support.v7.app.AppCompat
             stickers = LoveQuoteImages.loveQuoteIds;
         }
 
-        pager = (ClipLabsJazzyViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setTransitionEffect(ClipLabsJazzyViewPager.TransitionEffect.Stack);
         pager.setAdapter(new StickerPagerAdapter());
         // Gap of 30 pixels between pages.
@@ -94,7 +94,7 @@ public class FBStickersFragmentActivity extends android.support.v7.app.AppCompat
         // Comes after setAdapter, because the pager can only move to a page its adapter reports.
         pager.setCurrentItem(pos);
 
-        ImageView share = (ImageView)findViewById(R.id.Btnshare);
+        ImageView share = findViewById(R.id.Btnshare);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,7 +112,7 @@ public class FBStickersFragmentActivity extends android.support.v7.app.AppCompat
 
     private void setupToolbar()
     {
-        toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        toolbar = this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         this.setTitle("Quotes Share Screen");
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -182,7 +182,7 @@ public class FBStickersFragmentActivity extends android.support.v7.app.AppCompat
      * Must run in onCreate, because onResume calls adView.resume().
      */
     private void setupAdView() {
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
