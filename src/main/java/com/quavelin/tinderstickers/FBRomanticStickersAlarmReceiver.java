@@ -83,7 +83,7 @@ public class FBRomanticStickersAlarmReceiver extends BroadcastReceiver {
      */
     private int pickRandomIndex() {
         Random randomGenerator = new Random();
-        return randomGenerator.nextInt(messages.length)+0;
+        return randomGenerator.nextInt(messages.length);
     }
 
     @Override

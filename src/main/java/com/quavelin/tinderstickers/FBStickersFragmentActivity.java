@@ -76,7 +76,7 @@ public class FBStickersFragmentActivity extends android.support.v7.app.AppCompat
         Intent i = getIntent();
         // The starting page. It must be below LoveQuoteImages.loveQuoteIds.length.
         final int pos = i.getIntExtra("position",0);
-        int type = i.getIntExtra(("type"), 0);
+        int type = i.getIntExtra("type", 0);
         if(type==0)
         {
             stickers = LoveQuoteImages.loveQuoteIds;
